@@ -46,7 +46,7 @@ class HwDetailFragment : BaseFragment() {
 
         // Makes the TextView scroll its own text, so long content can be read without an enclosing
         // ScrollView.
-        view?.findViewById<TextView>(ResUtils.getIdRes(context, "book_content"))?.movementMethod = ScrollingMovementMethod.getInstance()
+        view?.findViewById<TextView>(ResUtils.getIdRes(context, "wx_content"))?.movementMethod = ScrollingMovementMethod.getInstance()
 
         // Any index other than "0", "1" or "2", including the default empty string when no route
         // argument is passed, falls through to the last article.
