@@ -42,7 +42,7 @@ class ArticleTest {
         assertEquals(null, app.findViewById(R.id.name_toolbar))
         assertTrue(app.requireViewById<RadioButton>(R.id.rbHome2).isShown)
         assertTrue(app.requireViewById<RadioButton>(R.id.rbHome2).isChecked)
-        assertEquals(listOf("哈哈哈", "太棒了", "真开心"), app.clips().map { it.text.toString() })
+        assertEquals(listOf("哈哈哈", "太棒了", "真开心"), app.names())
         assertEquals(listOf(1), app.playing())
     }
 

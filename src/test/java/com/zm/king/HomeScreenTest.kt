@@ -21,8 +21,6 @@ class HomeScreenTest {
     @Before
     fun watchPlayers() = ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
 
-    private fun MainActivity.names() = clips().map { it.text.toString() }
-
     /** Each player created so far: the clip it was given, and whether it still plays. */
     private fun played() = players.map { player ->
         (1..13).first { DataSource.toDataSource(voice(it)) == shadowOf(player).dataSource } to

@@ -35,5 +35,9 @@ fun MainActivity.clips(): List<TextView> {
     return (0 until grid.childCount).map { grid.getChildAt(it) as TextView }
 }
 
+/** The names of the clips that the home grid shows. */
+fun MainActivity.names() = clips().map { it.text.toString() }
+
 /** The clips shown as playing, by position in the grid. */
-fun MainActivity.playing() = clips().indices.filter { (clips()[it].background as ColorDrawable).color == HwHomeAdapter.PLAYING }
+fun MainActivity.playing() =
+    clips().withIndex().filter { (it.value.background as ColorDrawable).color == HwHomeAdapter.PLAYING }.map { it.index }
