@@ -7,6 +7,12 @@ import com.lzx.starrysky.SongInfo
 
 class PlayerManager private constructor() {
     private var player: MediaPlayer? = null
+    private var onCompletion: (() -> Unit)? = null
+
+    /** [listener] runs when a clip that plays reaches its end. */
+    fun setOnCompletionListener(listener: () -> Unit) {
+        onCompletion = listener
+    }
 
     /** Stops the clip that plays, if any, and streams [info]'s address. */
     fun playMusicByInfo(info: SongInfo) {
@@ -14,6 +20,7 @@ class PlayerManager private constructor() {
         player = MediaPlayer().apply {
             setDataSource(info.songUrl)
             setOnPreparedListener { it.start() }
+            setOnCompletionListener { onCompletion?.invoke() }
             prepareAsync()
         }
     }

@@ -256,6 +256,11 @@ class HwHomeFragment : BaseFragment() {
             songInfo.songId = "${voiceEntity.id}"
             songInfo.songUrl = voiceEntity.voice
 
+            // A clip that plays to its end shows idle again, so the next tap replays it.
+            PlayerManager.getInstance().setOnCompletionListener {
+                voiceEntity.isplay = 0
+                adapter.notifyDataSetChanged()
+            }
             PlayerManager.getInstance().playMusicByInfo(songInfo)
         } else {
             //stop

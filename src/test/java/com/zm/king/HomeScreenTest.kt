@@ -1,6 +1,7 @@
 package com.zm.king
 
 import android.media.MediaPlayer
+import android.os.Looper
 import android.widget.RadioButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -76,5 +78,16 @@ class HomeScreenTest {
         assertEquals(listOf(1 to false, 5 to true), played())
         app.tap(R.id.rbHome1)
         assertEquals(emptyList<Int>(), app.playing())
+    }
+
+    @Test
+    fun clipThatPlayedToItsEndShowsIdleAndReplaysOnTap() {
+        val app = startApp()
+        tap(app.clips()[0])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(emptyList<Int>(), app.playing())
+        tap(app.clips()[0])
+        assertEquals(listOf(1 to false, 1 to true), played())
+        assertEquals(listOf(0), app.playing())
     }
 }
