@@ -24,7 +24,7 @@ class Navigator(private val activity: FragmentActivity) {
     }
 
     /** Goes back one step. */
-    fun b() {
+    fun back() {
         activity.supportFragmentManager.popBackStack()
     }
 }

@@ -41,7 +41,7 @@ class HwDetailFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         view?.findViewById<Toolbar>(ResUtils.getIdRes(context, "toolbar"))?.setNavigationOnClickListener {
-            navigator.b()
+            navigator.back()
         }
 
         // Makes the TextView scroll its own text, so long content can be read without an enclosing
