@@ -98,13 +98,11 @@ class HwHomeFragment : BaseFragment() {
         val data = readAssetFile("voicedata.json")
         // The JSON must be a list of at least four categories: the four tab labels below read
         // indexes 0 to 3 directly, and fewer entries throw IndexOutOfBoundsException. A missing or
-        // unreadable asset yields an empty string, for which Gson returns null, and the cast to a
-        // non-null List then throws.
-        val item = Gson().fromJson<Any>(data, object : TypeToken<List<HwVoiceEntity>>() {}.type) as List<HwVoiceEntity>
+        // unreadable asset yields an empty string, for which Gson returns null, and storing it in
+        // the non-null voiceList then throws.
+        voiceList = Gson().fromJson(data, object : TypeToken<List<HwVoiceEntity>>() {}.type)
 
-        LogUtils.d("VoiceTag", "item=" + item)
-
-        voiceList = item
+        LogUtils.d("VoiceTag", "item=" + voiceList)
 
         // The four tab labels come from the first four categories in data order.
         view?.let { it.findViewById<AppCompatRadioButton>(ResUtils.getIdRes(context, "rbHome1"))?.text = voiceList[0].typename }
