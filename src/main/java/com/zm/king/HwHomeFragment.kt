@@ -117,16 +117,16 @@ class HwHomeFragment : BaseFragment() {
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                voiceList.forEachIndexed { index1, typeItems ->
+                voiceList.forEachIndexed { tabIndex, typeItems ->
 
                     Log.e(
-                        "-------------->", "---------->index1 = $index1"
+                        "-------------->", "---------->tabIndex = $tabIndex"
                     )
 
-                    typeItems.typelist.forEachIndexed { index2, voiceEntity ->
+                    typeItems.typelist.forEachIndexed { clipIndex, voiceEntity ->
 
                         Log.e(
-                            "-------------->", "---------->index2 = $index2"
+                            "-------------->", "---------->clipIndex = $clipIndex"
                         )
 
                         Log.e(
@@ -140,7 +140,7 @@ class HwHomeFragment : BaseFragment() {
                         // Every clip except the tapped one in the current tab is reset to 0, so at
                         // most one entry keeps isplay == 1. This runs before toggleVoice so the
                         // tapped entry's own state decides whether it starts or stops.
-                        if (index1 != selectTabIndex || index2 != position) {
+                        if (tabIndex != selectTabIndex || clipIndex != position) {
                             voiceEntity.isplay = 0
                         }
 
